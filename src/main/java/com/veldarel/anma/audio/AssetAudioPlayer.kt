@@ -26,6 +26,8 @@ class AssetAudioPlayer(
         return try {
             context.assets.openFd(clip.assetPath).use { descriptor ->
                 val player = MediaPlayer()
+                // Held at once, so stop() in the catch releases it when setup or prepare fails.
+                currentPlayer = player
                 player.setDataSource(
                     descriptor.fileDescriptor,
                     descriptor.startOffset,
@@ -46,9 +48,8 @@ class AssetAudioPlayer(
                     mediaPlayer.release()
                     true
                 }
-                // Prepares synchronously; currentPlayer is set only after this succeeds.
+                // Prepares synchronously.
                 player.prepare()
-                currentPlayer = player
                 player.start()
             }
             true

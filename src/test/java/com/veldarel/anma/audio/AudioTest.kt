@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,10 @@ class AudioTest {
         assertFalse(audio.canPlay(missing))
         assertFalse(audio.play(missing))
         assertEquals(1, players.size)
+
+        ShadowMediaPlayer.setMediaInfoProvider { null }
+        assertFalse(audio.play(AudioCatalog.clipFor(units.first())))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.last()).state)
     }
 
     @Test
