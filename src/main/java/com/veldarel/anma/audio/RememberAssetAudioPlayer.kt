@@ -1,5 +1,3 @@
-@file:JvmName("AssetAudioPlayerKt")
-
 package com.veldarel.anma.audio
 
 import androidx.compose.runtime.Composable
